@@ -15,6 +15,7 @@ import b.c.b.a.a.d
 import b.c.b.a.a.m
 import b.c.b.a.e.a.pe2
 import com.jaltedex.screeninfo.R
+import java.lang.reflect.Modifier
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -46,7 +47,7 @@ class MainActivity : h() {
         (getCachedView(R.id.board) as TextView).text = Build.BOARD
 
 
-        // Field order of VERSION_CODES is relied on to look up the codename by API level
+        // The codename is the static field of VERSION_CODES whose value is the API level
         val codenames = Build.VERSION_CODES::class.java.fields
 
 
@@ -62,7 +63,7 @@ class MainActivity : h() {
                 else -> "UNKNOWN"
             } + " -- " + Build.VERSION.RELEASE
 
-        (getCachedView(R.id.apiLevel) as TextView).text = codenames[Build.VERSION.SDK_INT].name + " -- " + Build.VERSION.SDK_INT
+        (getCachedView(R.id.apiLevel) as TextView).text = codenames.first { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }.name + " -- " + Build.VERSION.SDK_INT
 
 
         val displayMetrics = DisplayMetrics()

@@ -1,0 +1,3 @@
+package a.b.k
+
+typealias h = androidx.appcompat.app.AppCompatActivity
