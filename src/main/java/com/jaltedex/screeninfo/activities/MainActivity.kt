@@ -53,13 +53,13 @@ class MainActivity : h() {
 
         (getCachedView(R.id.androidVersion) as TextView).text =
             when (Build.VERSION.SDK_INT) {
-                17, 18, 19, 20 -> "Jelly Bean"
-                21, 22 -> "KitKat"
-                23 -> "Lollipop"
-                24, 25 -> "Marshmallow"
-                26, 27 -> "Nougat"
-                28 -> "Oreo"
-                29 -> "Pie"
+                16, 17, 18 -> "Jelly Bean"
+                19, 20 -> "KitKat"
+                21, 22 -> "Lollipop"
+                23 -> "Marshmallow"
+                24, 25 -> "Nougat"
+                26, 27 -> "Oreo"
+                28 -> "Pie"
                 else -> "UNKNOWN"
             } + " -- " + Build.VERSION.RELEASE
 

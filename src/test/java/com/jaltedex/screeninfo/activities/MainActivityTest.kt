@@ -1,6 +1,7 @@
 package com.jaltedex.screeninfo.activities
 
 import android.app.Activity
+import android.os.Build
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(org.robolectric.RobolectricTestRunner::class)
 class MainActivityTest {
@@ -60,6 +62,10 @@ class MainActivityTest {
         val activity = launch().get()
         assertEquals("UNKNOWN -- 15", activity.text(R.id.androidVersion))
         assertEquals("VANILLA_ICE_CREAM -- 35", activity.text(R.id.apiLevel))
+        for ((level, name) in listOf(16 to "Jelly Bean", 19 to "KitKat", 21 to "Lollipop", 28 to "Pie")) {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
+            assertEquals("$name -- 15", launch().get().text(R.id.androidVersion))
+        }
     }
 
     @Test
