@@ -1,6 +1,5 @@
 package com.jaltedex.screeninfo.activities
 
-import a.b.k.h
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Point
@@ -11,6 +10,7 @@ import android.view.Display
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import b.c.b.a.a.d
 import b.c.b.a.a.m
 import b.c.b.a.e.a.pe2
@@ -20,7 +20,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class MainActivity : h() {
+class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
 

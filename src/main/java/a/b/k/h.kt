@@ -1,3 +1,0 @@
-package a.b.k
-
-typealias h = androidx.appcompat.app.AppCompatActivity
