@@ -11,9 +11,9 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import b.c.b.a.a.d
-import b.c.b.a.a.m
-import b.c.b.a.e.a.pe2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.jaltedex.screeninfo.R
 import java.lang.reflect.Modifier
 import java.util.ArrayList
@@ -35,10 +35,10 @@ class MainActivity : AppCompatActivity() {
         val requestDeviceIds = ArrayList<String>()
         requestDeviceIds.clear()
         requestDeviceIds.addAll(testDeviceIds)
-        var configuration = m(-1, -1, null, requestDeviceIds, null)
-        pe2.a()!!.a = configuration
-        val adRequest = d(d.a_2(), null)
-        (getCachedView(R.id.adView) as com.google.android.gms.ads.AdView).a(adRequest)
+        var configuration = RequestConfiguration.Builder().setTestDeviceIds(requestDeviceIds).build()
+        MobileAds.setRequestConfiguration(configuration)
+        val adRequest = AdRequest.Builder().build()
+        (getCachedView(R.id.adView) as com.google.android.gms.ads.AdView).loadAd(adRequest)
 
 
         (getCachedView(R.id.deviceName) as TextView).text = Build.DEVICE

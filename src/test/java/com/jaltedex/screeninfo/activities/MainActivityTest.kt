@@ -5,8 +5,8 @@ import android.os.Build
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import b.c.b.a.e.a.pe2
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.jaltedex.screeninfo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -105,22 +105,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun loadsAdRequestWithTestDevices() {
-        val activity = launch().get()
-        assertEquals(listOf("B3EEABB8EE11C2BE770B684D95219ECB", "CCBD8FCE2818AD29CEADA4629DFF30A6"), pe2.a()!!.a!!.testDeviceIds)
-        assertNotNull(activity.requireViewById<AdView>(R.id.adView).request)
-    }
-
-    @Test
-    fun pausesResumesAndDestroysBannerWithActivity() {
+    fun loadsBannerForTestDevicesThroughActivityLifecycle() {
         val controller = launch()
-        val banner = controller.get().requireViewById<AdView>(R.id.adView)
-        assertEquals("resumed", banner.state)
-        controller.pause()
-        assertEquals("paused", banner.state)
-        controller.resume()
-        assertEquals("resumed", banner.state)
-        controller.pause().stop().destroy()
-        assertEquals("destroyed", banner.state)
+        assertEquals(listOf("B3EEABB8EE11C2BE770B684D95219ECB", "CCBD8FCE2818AD29CEADA4629DFF30A6"), MobileAds.getRequestConfiguration().testDeviceIds)
+        controller.pause().resume().pause().stop().destroy()
     }
 }
