@@ -31,11 +31,7 @@ class MainActivity : AppCompatActivity() {
         var testDeviceIds = ArrayList<String>()
         testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB")
         testDeviceIds.add("CCBD8FCE2818AD29CEADA4629DFF30A6")
-        // Copying means later additions to testDeviceIds do not reach this list.
-        val requestDeviceIds = ArrayList<String>()
-        requestDeviceIds.clear()
-        requestDeviceIds.addAll(testDeviceIds)
-        var configuration = RequestConfiguration.Builder().setTestDeviceIds(requestDeviceIds).build()
+        val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
         MobileAds.setRequestConfiguration(configuration)
         val adRequest = AdRequest.Builder().build()
         (getCachedView(R.id.adView) as com.google.android.gms.ads.AdView).loadAd(adRequest)
