@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity() {
             }) + " -- " + resources.displayMetrics.density
 
 
-        (getCachedView(R.id.screenDpi) as TextView).text = (resources.displayMetrics.density * 160f).toInt().toString() + " dpi"
+        (getCachedView(R.id.screenDpi) as TextView).text = (resources.displayMetrics.density * DisplayMetrics.DENSITY_DEFAULT).toInt().toString() + " dpi"
 
         (getCachedView(R.id.heightDp) as TextView).text = ((displayMetrics.heightPixels / resources.displayMetrics.density).toInt()).toString() + " dp"
 
